@@ -8,6 +8,8 @@ import java.util.regex.Pattern;
 
 public class InstallerProxy
 {
+	private static final Pattern VARIABLE = Pattern.compile("\\$([^$]+)\\$");
+
 	private final Map<String, Object> variables = new HashMap<String, Object>();
 
 	public void setVariable(String name, Object value)
@@ -18,7 +20,7 @@ public class InstallerProxy
 	// Replaces each $NAME$ with that variable's value, and an unset one with "".
 	public String substitute(String text)
 	{
-		Matcher m = Pattern.compile("\\$([^$]+)\\$").matcher(text);
+		Matcher m = VARIABLE.matcher(text);
 		StringBuffer sb = new StringBuffer();
 		while (m.find())
 		{
