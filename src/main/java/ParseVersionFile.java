@@ -23,10 +23,11 @@ public class ParseVersionFile extends CustomCodeAction
 		if(VERSION_FILE_PATH.equals( "" ))
 			throw ( new NonfatalInstallException("VERSION_FILE_PATH not specified") );
 				
+		BufferedReader br = null;
 		try
 		{
 			FileInputStream fstream = new FileInputStream(VERSION_FILE_PATH);
-			BufferedReader br = new BufferedReader(new InputStreamReader(fstream));
+			br = new BufferedReader(new InputStreamReader(fstream));
 			
 			String strLine;
 			// Every line is parsed. The fields are not reset between lines, so a shorter later
@@ -96,7 +97,15 @@ public class ParseVersionFile extends CustomCodeAction
 		catch(Throwable t)
 		{
 			// A missing file or a non-numeric field ends the action here, before the VERSION_*
-			// variables are set.
+			// variables are set. An opened file is closed first.
+			if(br != null)
+				try
+				{
+					br.close();
+				}
+				catch(Throwable closeFailure)
+				{
+				}
 			throw ( new NonfatalInstallException("ParseVersionFile: " + t) );
 		}
 		
